@@ -16,6 +16,9 @@ public class i extends View {
     }
 
     public void setAdSize(g adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on an ad view.");
+        }
         this.adSize = adSize;
     }
 
@@ -27,8 +30,16 @@ public class i extends View {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdListener(c_2 listener) {
         this.listener = listener;
+    }
+
+    public c_2 getAdListener() {
+        return listener;
     }
 
     public void b(f request) {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.q;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -48,14 +48,14 @@ public class AdmobPlugin extends SDKClass
      * An entry exists only between a successful load and a dismissal or failed show. A play call
      * for any other id returns false.
      */
-    private static HashMap<Integer, c_2> sRewardedAdList = new HashMap<Integer, c_2>();
-    private static HashMap<Integer, a_2> sAppOpenAdList = new HashMap<Integer, a_2>();
-    private static HashMap<Integer, com.google.android.gms.ads.k0.a_2> sRewardedInterstitialAdList = new HashMap<Integer, com.google.android.gms.ads.k0.a_2>();
+    private static ConcurrentHashMap<Integer, c_2> sRewardedAdList = new ConcurrentHashMap<Integer, c_2>();
+    private static ConcurrentHashMap<Integer, a_2> sAppOpenAdList = new ConcurrentHashMap<Integer, a_2>();
+    private static ConcurrentHashMap<Integer, com.google.android.gms.ads.k0.a_2> sRewardedInterstitialAdList = new ConcurrentHashMap<Integer, com.google.android.gms.ads.k0.a_2>();
     /**
      * Banner entries are stored on the UI thread after loadBannerAd has already returned, and
      * nothing here removes them.
      */
-    private static HashMap<Integer, BannerAdHolder> sBannerAdList = new HashMap<Integer, BannerAdHolder>();
+    private static ConcurrentHashMap<Integer, BannerAdHolder> sBannerAdList = new ConcurrentHashMap<Integer, BannerAdHolder>();
 
     private static boolean s_bInitAds = false;
     public static boolean isInitAds() { return s_bInitAds; }
@@ -237,10 +237,19 @@ public class AdmobPlugin extends SDKClass
                     adItem.rule = rule;
                 }
                 com.google.android.gms.ads.g adSize = adItem.adView.getAdSize();
-                // A new size is set only when it differs from the current one, so repeated calls
-                // with the same values leave the view alone.
+                // A new size is applied only when it differs from the current one, so repeated calls
+                // with the same values leave the view alone. An ad view takes its size only once, so
+                // a new size needs a new view in the old one's place, loading the same ad unit.
                 if (adSize.c() != width || adSize.a() != height) {
-                    adItem.adView.setAdSize(new com.google.android.gms.ads.g(width, height));
+                    final i adView = new i(instance.getContext());
+                    adView.setAdSize(new com.google.android.gms.ads.g(width, height));
+                    adView.setAdUnitId(adItem.adView.getAdUnitId());
+                    adView.setAdListener(adItem.adView.getAdListener());
+                    ViewGroup parent = (ViewGroup)adItem.adView.getParent();
+                    parent.removeView(adItem.adView);
+                    parent.addView(adView, adItem.layoutParams);
+                    adItem.adView = adView;
+                    adView.b(new com.google.android.gms.ads.f.a_2().c());
                 }
 
                 if (!adItem.adView.isEnabled())

@@ -57,11 +57,16 @@ public class PluginsTest {
         idle();
         assertTrue(admob(AdEvent.BANNER_LOAD, 0, id));
         ViewGroup content = activity.findViewById(android.R.id.content);
-        i banner = (i) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        ViewGroup layer = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        i banner = (i) layer.getChildAt(0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         assertFalse(banner.isEnabled());
 
+        // A new size takes a new ad view in the old one's place, which loads the same ad unit again.
         assertTrue(AdmobPlugin.showBanner(id, 300, 100, RelativeLayout.ALIGN_PARENT_TOP));
+        assertEquals(1, layer.getChildCount());
+        banner = (i) layer.getChildAt(0);
+        assertEquals("banner", banner.getAdUnitId());
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.isEnabled());
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) banner.getLayoutParams();
