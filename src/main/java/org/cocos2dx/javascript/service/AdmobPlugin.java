@@ -159,13 +159,13 @@ public class AdmobPlugin extends SDKClass
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 RelativeLayout relativeLayout = new RelativeLayout(instance.getContext());
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Each call adds another full-screen layer to the activity content view, holding
                 // only this banner.
                 activity.addContentView(relativeLayout, layoutParams);
                 // The banner spans the full width with wrap-content height and a 5 px margin on
                 // every side.
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(5, 5, 5, 5);
                 lp.addRule(rule);
 
