@@ -294,12 +294,11 @@ public class AdmobPlugin extends SDKClass
     public static int loadAppOpenAd(String adUnitId)
     {
         final int loadId = getNewLoadID();
-        final String finalAdUnitId = adUnitId;
         Activity activity = (Activity)instance.getContext();
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 com.google.android.gms.ads.f request = new com.google.android.gms.ads.f.a_2().c();
-                a_2.b(activity, finalAdUnitId, request, 1, new a_2.a_3() { 
+                a_2.b(activity, adUnitId, request, 1, new a_2.a_3() { 
                     @Override
                     public void a(m loadAdError) {
                         // Handle the error.
@@ -377,12 +376,11 @@ public class AdmobPlugin extends SDKClass
      */
     public static int loadInsertRewardAd(String adUnitId) {
         final int loadId = getNewLoadID();
-        final String finalAdUnitId = adUnitId;
         Activity activity = (Activity)instance.getContext();
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 com.google.android.gms.ads.f request = new com.google.android.gms.ads.f.a_2().c();
-                com.google.android.gms.ads.k0.a_2.b(instance.getContext(), finalAdUnitId, request, 
+                com.google.android.gms.ads.k0.a_2.b(instance.getContext(), adUnitId, request, 
                     new com.google.android.gms.ads.k0.b_2() {                
                         @Override
                         public void a(m loadAdError) {                        
@@ -477,12 +475,11 @@ public class AdmobPlugin extends SDKClass
      */
     public static int loadRewardAd(String adUnitId) {
         final int loadId = getNewLoadID();
-        final String finalAdUnitId = adUnitId;
         Activity activity = (Activity)instance.getContext();
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 com.google.android.gms.ads.f request = new com.google.android.gms.ads.f.a_2().c();
-                c_2.b(instance.getContext(), finalAdUnitId, request, new d() {
+                c_2.b(instance.getContext(), adUnitId, request, new d() {
                     @Override
                     public void a(m loadAdError) {                        
                         Log.d(TAG, loadAdError.toString());
